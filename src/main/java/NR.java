@@ -23,6 +23,7 @@ public class NR extends MIDlet implements CommandListener {
 
         ((ScreenHost) m_screen).attach(this);
         ((Displayable) m_screen).addCommand(m_menuCommand);
+        ((Displayable) m_screen).addCommand(m_exitCommand);
         ((Displayable) m_screen).setCommandListener(this);
         Display.getDisplay(this).setCurrent(m_screen);
     }

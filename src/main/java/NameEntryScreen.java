@@ -12,7 +12,8 @@ public final class NameEntryScreen extends GameScreen {
     private int m_totalLetts;
     private Image m_abc = core.images.getImage("abc");
     /**
-     * 28 cells. FIRE treats index 27 as confirm and index 26 as delete, so both must stay last.
+     * 28 cells. FIRE treats index 26 ("ok") as confirm and index 27 ("del") as delete, so both must
+     * stay last.
      */
     private String[] LETTS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
         "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "ok", "del"
@@ -83,7 +84,7 @@ public final class NameEntryScreen extends GameScreen {
                 break;
 
             case Canvas.FIRE: {
-                if (m_cursor == m_totalLetts - 1) {
+                if (m_cursor == m_totalLetts - 2) {
                     // An empty name is stored as "Anonymous" before navigate(26) records the
                     // score.
                     if (name.length() == 0) {
@@ -92,7 +93,7 @@ public final class NameEntryScreen extends GameScreen {
                     core.navigate(26);
                 }
 
-                if (m_cursor == m_totalLetts - 2) {
+                if (m_cursor == m_totalLetts - 1) {
                     int len = name.length();
                     if (len > 0) {
                         name = name.substring(0, len - 1);
