@@ -40,7 +40,9 @@ public class NRTest {
 
     @Before
     public void startMidlet() throws Throwable {
-        // Starts a fresh NR as the emulator does; the memory RMS is kept between starts.
+        // Lets the MIDlet shown now (the emulator's first NR, or its launcher) set the soft keys
+        // before a fresh NR sets them, as the emulator does; the memory RMS is kept between starts.
+        serially(() -> { });
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         midlet = (NR) MIDletBridge.getCurrentMIDlet();
         display = MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
@@ -265,7 +267,7 @@ public class NRTest {
     private void serially(Runnable action) throws Throwable {
         Throwable[] failure = new Throwable[1];
         CountDownLatch done = new CountDownLatch(1);
-        Display.getDisplay(midlet).callSerially(() -> {
+        Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
             try {
                 action.run();
             } catch (Throwable t) {
