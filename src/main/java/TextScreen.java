@@ -167,8 +167,9 @@ public final class TextScreen extends GameScreen {
             }
             break;
             case Canvas.DOWN: {
-                // Scrolling stops on the last line, so at least one line of text stays on screen.
-                if (m_scroller < m_strings.length - 1) {
+                // Scrolling waits until the text is wrapped and stops on the last line, so at least
+                // one line of text stays on screen.
+                if (m_mode == 2 && m_scroller < m_strings.length - 1) {
                     m_scroller++;
                 }
 

@@ -70,8 +70,13 @@ public class NRTest {
     public void manualAndAboutScrollAndGoBackToTheMenu() throws Throwable {
         toMainMenu();
         press(Canvas.DOWN);
-        press(Canvas.FIRE);
+        // DOWN right after FIRE, before a paint has wrapped the text, leaves the screen at the top.
+        serially(() -> {
+            screens.keyPressed(screens.getKeyCode(Canvas.FIRE));
+            screens.keyPressed(screens.getKeyCode(Canvas.DOWN));
+        });
         TextScreen text = (TextScreen) screens.current;
+        assertEquals(0, field(text, "m_scroller"));
         assertTrue(((String) field(text, "m_text")).contains("qorboboga"));
         waitUntil(() -> field(text, "m_strings") != null);
         press(Canvas.DOWN);
