@@ -21,10 +21,10 @@ public class NR extends MIDlet implements CommandListener {
 
         Display.getDisplay(this).isColor();
 
-        ((ScreenHost) m_screen).attach(this);
-        ((Displayable) m_screen).addCommand(m_menuCommand);
-        ((Displayable) m_screen).addCommand(m_exitCommand);
-        ((Displayable) m_screen).setCommandListener(this);
+        m_screen.attach(this);
+        m_screen.addCommand(m_menuCommand);
+        m_screen.addCommand(m_exitCommand);
+        m_screen.setCommandListener(this);
         Display.getDisplay(this).setCurrent(m_screen);
     }
 
