@@ -16,10 +16,9 @@ public final class ResultScreen extends GameScreen {
         super.activate();
 
         // Ticks are read as tenths of a second: 754 ticks gives 1:15.4.
-        int _time = ticks;
-        int millis = _time % 10;
-        int secs = (_time / 10) % 60;
-        int mins = _time / (10 * 60);
+        int millis = ticks % 10;
+        int secs = (ticks / 10) % 60;
+        int mins = ticks / (10 * 60);
         String line;
 
         line = "" + mins

@@ -12,12 +12,10 @@ public final class SplashScreen extends GameScreen {
         String[] formats = new String[]{"101x080", "128x128"};
         String[] allFormats = new String[]{"096x065", "101x080", "128x128", "128x160", "132x176", "165x220", "176x208", "176x220", "208x320"};
 
-        String fileName = "/pf.png";
-
         try {
             // If the logo fails to load, m_logo stays null. drawLogo then skips it and the splash
             // still shows its text.
-            m_logo = Image.createImage(fileName);
+            m_logo = Image.createImage("/pf.png");
         } catch (IOException io) {
         }
     }

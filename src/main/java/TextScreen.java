@@ -76,7 +76,6 @@ public final class TextScreen extends GameScreen {
         Font f = g.getFont();
 
         String aString = m_text;
-        char aChar = 0;
         int lineStart = 0;
         int lineEnd = 0;
 
@@ -87,8 +86,7 @@ public final class TextScreen extends GameScreen {
             // The line grows one character at a time while it fits in width - 4, and stops before
             // a '#'.
             while ((lineEnd < aString.length()) && (f.stringWidth(aString.substring(0, lineEnd + 1)) <= width - 4)) {
-                aChar = aString.charAt(lineEnd);
-                if (aChar == '#') {
+                if (aString.charAt(lineEnd) == '#') {
                     break;
                 }
                 lineEnd++;
