@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MainMenu extends GameScreen {
 
-    private int m_totalSelections = 0;
+    private int m_selected = 0;
     private String[] m_items = {"YANGI O'YIN", "QO'LLANMA", "REKORDLAR", "O'YIN HAQIDA", "CHIQISH"};
     private int m_delay = 0;
 
@@ -38,7 +38,7 @@ public final class MainMenu extends GameScreen {
         } else {
             // When the rows overflow the screen, the list scrolls so the selected row starts at
             // mid-screen.
-            y = (height / 2) - (m_totalSelections * itemHeight);
+            y = (height / 2) - (m_selected * itemHeight);
         }
 
         drawMenuBackground(g);
@@ -46,20 +46,20 @@ public final class MainMenu extends GameScreen {
         for (int i = 0; i < m_items.length; i++, y += itemHeight) {
             // If this selection is selected then set the color to red.
             g.setColor(0x000000);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFF0000);
             }
             
             g.fillRect(10, y, width - 20, itemHeight - 2);
 
             g.setColor(0xFF0000);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFFFFFF);
             }
             g.drawRect(10, y, width - 20, itemHeight - 2);
 
             g.setColor(0xFFFFFF);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFFFFFF);
             }
             g.drawString(m_items[i], width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
@@ -69,21 +69,21 @@ public final class MainMenu extends GameScreen {
     public final void handleKey(int key) {
         switch (key) {
             case Canvas.UP:
-                if (m_totalSelections > 0) {
-                    m_totalSelections--;
+                if (m_selected > 0) {
+                    m_selected--;
                 }
                 break;
 
             case Canvas.DOWN:
-                if (m_totalSelections < m_items.length - 1) {
-                    m_totalSelections++;
+                if (m_selected < m_items.length - 1) {
+                    m_selected++;
                 }
                 break;
 
             case Canvas.FIRE:
                 // Selection index is the row position, so reordering m_items also needs this
                 // switch reordered.
-                switch (m_totalSelections) {
+                switch (m_selected) {
                     case 0:
                         core.navigate(11);
                         break;

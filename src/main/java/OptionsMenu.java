@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class OptionsMenu extends GameScreen {
 
-    private int m_totalSelections = 0;
+    private int m_selected = 0;
     private String[] m_items = {"ORQAGA", "YO'L: Samarqand", "SISTEMA"};
     private int m_delay = 0;
 
@@ -56,7 +56,7 @@ public final class OptionsMenu extends GameScreen {
         if (selectionsHeight < height) {
             y = (height - selectionsHeight) / 2;
         } else {
-            y = (height / 2) - (m_totalSelections * itemHeight);
+            y = (height / 2) - (m_selected * itemHeight);
         }
 
         drawOptionsBackground(g);
@@ -64,20 +64,20 @@ public final class OptionsMenu extends GameScreen {
         for (int i = 0; i < m_items.length; i++, y += itemHeight) {
             // If this selection is selected then set the color to red.
             g.setColor(0x000000);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFF0000);
             }
             
             g.fillRect(10, y, width - 20, itemHeight - 2);
 
             g.setColor(0xFF0000);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFFFFFF);
             }
             g.drawRect(10, y, width - 20, itemHeight - 2);
 
             g.setColor(0xFFFFFF);
-            if (m_totalSelections == i) {
+            if (m_selected == i) {
                 g.setColor(0xFFFFFF);
             }
             g.drawString(m_items[i], width / 2, y + 1, Graphics.HCENTER | Graphics.TOP);
@@ -88,19 +88,19 @@ public final class OptionsMenu extends GameScreen {
         switch (key) {
             case Canvas.UP:
                 // Up and down clamp at the ends and do not wrap.
-                if (m_totalSelections > 0) {
-                    m_totalSelections--;
+                if (m_selected > 0) {
+                    m_selected--;
                 }
                 break;
 
             case Canvas.DOWN:
-                if (m_totalSelections < m_items.length - 1) {
-                    m_totalSelections++;
+                if (m_selected < m_items.length - 1) {
+                    m_selected++;
                 }
                 break;
 
             case Canvas.FIRE:
-                switch (m_totalSelections) {
+                switch (m_selected) {
                     case 0:
                         core.navigate(3);
 
