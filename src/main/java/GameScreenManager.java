@@ -138,7 +138,7 @@ public final class GameScreenManager extends ScreenHost {
                 }
 
                 // Needs a session, which exists only after index 27 has run.
-                m_result.time = m_session.score;
+                m_result.score = m_session.score;
                 m_result.count = m_session.hits;
                 switchTo(m_result);
                 return;

@@ -4,10 +4,10 @@ import javax.microedition.lcdui.Image;
 
 public final class ResultScreen extends GameScreen {
 
-    private Image m_black = ImageLoader.loadImage("helm");
+    private Image m_helm = ImageLoader.loadImage("helm");
     public int ticks;
     public int count;
-    public int time = 0;
+    public int score = 0;
 
     public ResultScreen() {
     }
@@ -16,13 +16,13 @@ public final class ResultScreen extends GameScreen {
         super.activate();
 
         // Ticks are read as tenths of a second: 754 ticks gives 1:15.4.
-        int millis = ticks % 10;
+        int tenths = ticks % 10;
         int secs = (ticks / 10) % 60;
         int mins = ticks / (10 * 60);
         String line;
 
         line = "" + mins
-                + ":" + secs + "." + millis;
+                + ":" + secs + "." + tenths;
     }
 
     public final void paint(Graphics g) {
@@ -33,14 +33,14 @@ public final class ResultScreen extends GameScreen {
         g.setColor(0x000000);
         g.fillRect(0, 0, width, height);
 
-        g.drawImage(m_black, width - 5 - m_black.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(m_helm, width - 5 - m_helm.getWidth(), 5, Graphics.LEFT | Graphics.TOP);
         String aString;
         if (count > 1) {
             aString = "" + count + "-\u0435";
         }
         g.setColor(0xFFFFFF);
-        // Shows the time field, which the manager fills from the session score.
-        g.drawString("REKORD: " + time, 5, 60, Graphics.LEFT | Graphics.TOP);
+        // Shows the score, which the manager fills from the session.
+        g.drawString("REKORD: " + score, 5, 60, Graphics.LEFT | Graphics.TOP);
 
 
         needsFullRepaint = false;

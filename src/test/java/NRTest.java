@@ -147,7 +147,7 @@ public class NRTest {
             game.tick();
         });
         assertTrue(screens.current instanceof ResultScreen);
-        assertEquals(100, ((ResultScreen) screens.current).time);
+        assertEquals(100, ((ResultScreen) screens.current).score);
 
         // 100 is below the table's lowest row, so FIRE goes back to the main menu.
         press(Canvas.FIRE);
