@@ -23,8 +23,8 @@ public final class TextScreen extends GameScreen {
         loadDefaultText();
     }
 
-    public final void setText(String coolstr) {
-        m_text = coolstr;
+    public final void setText(String text) {
+        m_text = text;
         m_mode = 0;
         m_scroller = 0;
     }
@@ -75,29 +75,29 @@ public final class TextScreen extends GameScreen {
         Vector storage = new Vector();
         Font f = g.getFont();
 
-        String aString = m_text;
+        String rest = m_text;
         int lineStart = 0;
         int lineEnd = 0;
 
-        while (aString.length() > 0) {
+        while (rest.length() > 0) {
             lineStart = 0;
             lineEnd = lineStart;
 
             // The line grows one character at a time while it fits in width - 4, and stops before
             // a '#'.
-            while ((lineEnd < aString.length()) && (f.stringWidth(aString.substring(0, lineEnd + 1)) <= width - 4)) {
-                if (aString.charAt(lineEnd) == '#') {
+            while ((lineEnd < rest.length()) && (f.stringWidth(rest.substring(0, lineEnd + 1)) <= width - 4)) {
+                if (rest.charAt(lineEnd) == '#') {
                     break;
                 }
                 lineEnd++;
             }
 
-            String front = aString.substring(lineStart, lineEnd);
-            aString = aString.substring(lineEnd);
+            String front = rest.substring(lineStart, lineEnd);
+            rest = rest.substring(lineEnd);
 
             // The '#' is dropped, so it is never drawn. "a##b" gives the lines "a", "", "b".
-            if ((aString.length() > 0) && (aString.charAt(0) == '#')) {
-                aString = aString.substring(1);
+            if ((rest.length() > 0) && (rest.charAt(0) == '#')) {
+                rest = rest.substring(1);
             }
 
             storage.addElement(front);
