@@ -9,13 +9,13 @@ public final class NameEntryScreen extends GameScreen {
 
     private int m_cursor = 0;
     public String name;
-    private int m_totalLetts;
+    private int m_letterCount;
     private Image m_abc = core.images.getImage("abc");
     /**
      * 28 cells. FIRE treats index 26 ("ok") as confirm and index 27 ("del") as delete, so both must
      * stay last.
      */
-    private String[] LETTS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+    private String[] m_letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
         "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "ok", "del"
     };
 
@@ -27,33 +27,33 @@ public final class NameEntryScreen extends GameScreen {
         needsFullRepaint = true;
         m_cursor = 0;
         name = "";
-        m_totalLetts = LETTS.length;
+        m_letterCount = m_letters.length;
     }
 
 
 
-    public final void paint(Graphics base) {
+    public final void paint(Graphics g) {
         if (!needsFullRepaint) {
             return;
         }
         needsFullRepaint = false;
-        drawBackground(base);
+        drawBackground(g);
 
-        base.setColor(0xFFFFFF);
-        base.drawString("ISMINGIZ: " + name + "_", 2, 10,
+        g.setColor(0xFFFFFF);
+        g.drawString("ISMINGIZ: " + name + "_", 2, 10,
                 Graphics.LEFT | Graphics.TOP);
 
         int x = (width - m_abc.getWidth()) / 2;
         int y = (height - m_abc.getHeight()) - height / 15;
-        base.drawImage(m_abc, x, y, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(m_abc, x, y, Graphics.LEFT | Graphics.TOP);
 
-        base.setColor(0xFF0000);
+        g.setColor(0xFF0000);
 
         // the letter image is a grid of 7 columns with 11x12 cells
         int curX = m_cursor % 7;
         int curY = m_cursor / 7;
-        base.drawRect(x - 1 + curX * 11, y - 1 + curY * 12, 11, 12);
-        base.drawRect(x + curX * 11, y + curY * 12, 9, 10);
+        g.drawRect(x - 1 + curX * 11, y - 1 + curY * 12, 11, 12);
+        g.drawRect(x + curX * 11, y + curY * 12, 9, 10);
     }
 
     public final void handleKey(int key) {
@@ -69,22 +69,22 @@ public final class NameEntryScreen extends GameScreen {
                 // Left from cell 0 wraps to the last cell, 27.
                 m_cursor--;
                 if (m_cursor < 0) {
-                    m_cursor += m_totalLetts;
+                    m_cursor += m_letterCount;
                 }
                 break;
             case Canvas.RIGHT:
                 m_cursor++;
-                m_cursor %= m_totalLetts;
+                m_cursor %= m_letterCount;
                 break;
 
             case Canvas.DOWN:
                 // Down wraps modulo 28, so cursor 24 goes to 3.
                 m_cursor += 7;
-                m_cursor %= m_totalLetts;
+                m_cursor %= m_letterCount;
                 break;
 
             case Canvas.FIRE: {
-                if (m_cursor == m_totalLetts - 2) {
+                if (m_cursor == m_letterCount - 2) {
                     // An empty name is stored as "Anonymous" before navigate(26) records the
                     // score.
                     if (name.length() == 0) {
@@ -93,7 +93,7 @@ public final class NameEntryScreen extends GameScreen {
                     core.navigate(26);
                 }
 
-                if (m_cursor == m_totalLetts - 1) {
+                if (m_cursor == m_letterCount - 1) {
                     int len = name.length();
                     if (len > 0) {
                         name = name.substring(0, len - 1);
@@ -101,8 +101,8 @@ public final class NameEntryScreen extends GameScreen {
                 }
 
                 // Only the 26 letter cells append text.
-                if (m_cursor < m_totalLetts - 2) {
-                    name = name + LETTS[m_cursor];
+                if (m_cursor < m_letterCount - 2) {
+                    name = name + m_letters[m_cursor];
                 }
             }
             break;
