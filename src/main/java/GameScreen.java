@@ -1,12 +1,11 @@
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Base of every screen. All screens share the one core, which they call core or game.
+ * Base of every screen. All screens share the one core.
  */
 public abstract class GameScreen {
 
     protected GameCore core = GameCore.instance;
-    protected GameCore game = core;
     protected int width = core.screens.getWidth();
     protected int height = core.screens.getHeight();
     /**

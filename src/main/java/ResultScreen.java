@@ -51,7 +51,7 @@ public final class ResultScreen extends GameScreen {
             // Only FIRE is handled. It goes to 29, which chooses between name entry and the main
             // menu by rank.
             case Canvas.FIRE:
-                game.screens.navigate(29);
+                core.screens.navigate(29);
                 break;
         }
     }

@@ -48,7 +48,7 @@ public final class SplashScreen extends GameScreen {
 
         // The == test fires once, at tick 60, which opens gameplay through index 1.
         if (m_totalTime == 60) {
-            game.screens.navigate(1);
+            core.screens.navigate(1);
         }
     }
 }

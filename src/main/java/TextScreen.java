@@ -175,7 +175,7 @@ public final class TextScreen extends GameScreen {
             break;
             case Canvas.FIRE:
                 // FIRE goes back to the main menu and then falls through to request a repaint.
-                game.screens.navigate(3);
+                core.screens.navigate(3);
         }
 
         needsFullRepaint = true;
