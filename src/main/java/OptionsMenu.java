@@ -110,7 +110,6 @@ public final class OptionsMenu extends GameScreen {
                         // Each FIRE branch returns early, so it repeats the idle reset and repaint
                         // request itself.
                         return;
-                    // cycles through the four tracks
                     case 1:
                         // Cycles through tracks 0..3 and saves at once, so the choice persists
                         // without leaving the screen.
